@@ -1,0 +1,8 @@
+package com.pribetix.MobileCoolerPro;
+
+import android.view.View;
+
+public interface ItemClickListener {
+    void onItemClick(View view, int position);
+    void onItemLongClick(View view, int position);
+}

@@ -1,0 +1,22 @@
+package com.pribetix.MobileCoolerPro;
+
+import android.content.Intent;
+
+import com.pribetix.MobileCoolerPro.util.AppConfig;
+
+class OpenCoolingRunnable implements Runnable {
+    final ScanningActivity activity;
+
+    OpenCoolingRunnable(ScanningActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (AppConfig.animationsEnabled)
+            activity.scanEffect.stop();
+        Intent cooling = new Intent(activity, CoolingActivity.class);
+        activity.startActivity(cooling);
+        activity.finish();
+    }
+}

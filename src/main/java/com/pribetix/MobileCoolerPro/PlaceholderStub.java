@@ -1,0 +1,3 @@
+package com.pribetix.MobileCoolerPro;
+
+class PlaceholderStub {}

@@ -1,0 +1,16 @@
+package com.pribetix.MobileCoolerPro;
+
+class ProgressUpdateRunner implements Runnable {
+    final CoolingProgressRunner runner;
+
+    ProgressUpdateRunner(CoolingProgressRunner runner) {
+        this.runner = runner;
+    }
+
+    @Override
+    public void run() {
+        runner.activity.waveView.setProgress(runner.activity.pendingCount);
+        runner.activity.ramGauge.setProgress(runner.activity.pendingCount);
+        runner.activity.ramGauge.setTitle(runner.activity.pendingCount + "%");
+    }
+}

@@ -1,0 +1,109 @@
+package com.pribetix.MobileCoolerPro;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.SwitchCompat;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.pribetix.MobileCoolerPro.billing.BillingHelper;
+import com.pribetix.MobileCoolerPro.util.AppConfig;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+import kimcy929.com.inapppurchaselib.InAppBillingActivity;
+
+public class Settings extends android.support.v7.a.u {
+
+    com.google.android.gms.ads.h interstitialAd;
+    private SwitchCompat musicSwitch;
+    SwitchCompat brightnessHighSwitch;
+    SwitchCompat brightnessLowSwitch;
+    private SwitchCompat notificationSwitch;
+    private RelativeLayout moreAppsLayout;
+    private RelativeLayout feedbackLayout;
+    private RelativeLayout rateLayout;
+    private RelativeLayout shareLayout;
+    private SharedPreferences preferences;
+    SharedPreferences.Editor preferencesEditor;
+    BillingHelper billing;
+    private RelativeLayout removeAdsLayout;
+    boolean ignoreChanges = false;
+    private int purchaseRequestCode = 100;
+
+    private void requestAd() {
+        d_2 adRequest = (new f_2()).b("YOUR_TEST_DEVICE_ID").a();
+        this.interstitialAd.a(adRequest);
+    }
+
+    private void bindViews() {
+        this.brightnessHighSwitch = (SwitchCompat) this.findViewById(R.id.sc_hightBrightness);
+        this.brightnessLowSwitch = (SwitchCompat) this.findViewById(R.id.sc_lowBrightness);
+        this.musicSwitch = (SwitchCompat) this.findViewById(R.id.sc_turnMusic);
+        this.notificationSwitch = (SwitchCompat) this.findViewById(R.id.sc_turnNotification);
+        this.feedbackLayout = (RelativeLayout) this.findViewById(R.id.rl_feedback);
+        this.moreAppsLayout = (RelativeLayout) this.findViewById(R.id.rl_moreApp);
+        this.rateLayout = (RelativeLayout) this.findViewById(R.id.rl_rateApp);
+        this.shareLayout = (RelativeLayout) this.findViewById(R.id.rl_shareApp);
+        this.removeAdsLayout = (RelativeLayout) this.findViewById(R.id.rl_remove_ads);
+    }
+
+    final void launchDonation() {
+        Intent intent = new Intent(this, InAppBillingActivity.class);
+        intent.putExtra("BASE64_PUBLISH_KEY_EXTRA", "YOUR_BASE64_PUBLIC_KEY");
+        intent.putExtra("ITEM_SKU_EXTRA", "com.pribetix.MobileCoolerPro.donatebutton");
+        this.startActivityForResult(intent, this.purchaseRequestCode);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == this.purchaseRequestCode) {
+            if (resultCode == -1) {
+                AppConfig.prefsEditor.putBoolean("remove_ads", true).commit();
+                Toast.makeText(this, "Thank you so much!!!", 0).show();
+            }
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        AppConfig.init(this);
+        if (!AppConfig.adsEnabled && this.interstitialAd.a()) {
+            this.interstitialAd.b();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.settings);
+        this.interstitialAd = new com.google.android.gms.ads.h(this);
+        this.interstitialAd.a(this.getString(R.string.interstitial_ad_unit_id));
+        this.requestAd();
+        this.bindViews();
+        AppConfig.init(this);
+        this.billing = new BillingHelper(this);
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        this.preferencesEditor = this.preferences.edit();
+        this.brightnessHighSwitch.setChecked(this.preferences.getBoolean("hight_brightness", false));
+        this.brightnessLowSwitch.setChecked(this.preferences.getBoolean("low_brightness", false));
+        this.musicSwitch.setChecked(this.preferences.getBoolean("music", true));
+        this.notificationSwitch.setChecked(this.preferences.getBoolean("turn_notification", true));
+        this.musicSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this));
+        this.brightnessLowSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this));
+        this.brightnessHighSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this));
+        this.notificationSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this));
+        this.shareLayout.setOnClickListener(new SettingsClickListener(this));
+        this.moreAppsLayout.setOnClickListener(new SettingsClickListener(this));
+        this.rateLayout.setOnClickListener(new SettingsClickListener(this));
+        this.feedbackLayout.setOnClickListener(new SettingsClickListener(this));
+        this.removeAdsLayout.setOnClickListener(new SettingsClickListener(this));
+    }
+
+}
