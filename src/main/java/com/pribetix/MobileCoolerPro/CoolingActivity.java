@@ -33,7 +33,7 @@ import android.widget.Toast;
 import com.pribetix.MobileCoolerPro.adapter.AppListAdapter;
 import com.pribetix.MobileCoolerPro.util.AppConfig;
 import com.pribetix.MobileCoolerPro.util.AppItem;
-import com.pribetix.MobileCoolerPro.util.ProcessUtils;
+import com.pribetix.MobileCoolerPro.util.Utils;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.f_2;
 import com.john.waveview.WaveView;
@@ -48,7 +48,7 @@ import java.util.Iterator;
 
 public class CoolingActivity extends android.support.v7.a.u implements View.OnClickListener, Animation.AnimationListener {
 
-    public static ArrayList runningApps = new ArrayList();
+    public static ArrayList<AppItem> runningApps = new ArrayList<AppItem>();
     Animation bottomUpAnim;
     Animation fadeOutAnim;
     Context context;
@@ -190,7 +190,7 @@ public class CoolingActivity extends android.support.v7.a.u implements View.OnCl
         int[] pids = new int[runningApps.size()];
 
         for (int index = 0; index < runningApps.size(); ++index) {
-            pids[index] = ((AppItem) runningApps.get(index)).getPid();
+            pids[index] = ((AppItem) runningApps.get(index)).getId();
         }
 
         Debug.MemoryInfo[] memoryInfos = manager.getProcessMemoryInfo(pids);
@@ -250,7 +250,7 @@ public class CoolingActivity extends android.support.v7.a.u implements View.OnCl
                     // A removed item shifts the list, so the same index is checked again.
                     for (index = 0; index < runningApps.size(); index = next) {
                         next = index;
-                        if (((AppItem) runningApps.get(index)).isSelected()) {
+                        if (((AppItem) runningApps.get(index)).isChecked()) {
                             this.systemActivityManager.killBackgroundProcesses(((AppItem) runningApps.get(index)).getPackageName());
                             runningApps.remove(index);
                             this.appAdapter.removeItem(index);
@@ -290,19 +290,19 @@ public class CoolingActivity extends android.support.v7.a.u implements View.OnCl
         this.bindViews();
         this.typeface = Typeface.createFromAsset(this.getAssets(), "arkhip.ttf");
         if (AppConfig.coolApps) {
-            if (ProcessUtils.countProcesses(this) == 1) {
-                ProcessUtils.killProcesses(this);
+            if (Utils.getBrightnessMode(this) == 1) {
+                Utils.setBrightnessManual(this);
             }
 
-            ProcessUtils.cool(25, 0.1F, this);
+            Utils.setScreenBrightness(25, 0.1F, this);
         }
 
         if (AppConfig.coolServices) {
-            if (ProcessUtils.countProcesses(this) == 1) {
-                ProcessUtils.killProcesses(this);
+            if (Utils.getBrightnessMode(this) == 1) {
+                Utils.setBrightnessManual(this);
             }
 
-            ProcessUtils.cool(255, 0.99F, this);
+            Utils.setScreenBrightness(255, 0.99F, this);
         }
 
         this.toMiddleAnim.setAnimationListener(this);

@@ -126,7 +126,7 @@ public class LoadRunningAppsTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadRunningApps((String[]) params);
+        return loadRunningApps();
     }
 
     @Override

@@ -14,7 +14,7 @@ class OpenCoolingRunnable implements Runnable {
     @Override
     public void run() {
         if (AppConfig.animationsEnabled)
-            activity.scanEffect.stop();
+            activity.scanSound.stop();
         Intent cooling = new Intent(activity, CoolingActivity.class);
         activity.startActivity(cooling);
         activity.finish();

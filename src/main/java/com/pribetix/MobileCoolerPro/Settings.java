@@ -30,7 +30,7 @@ public class Settings extends android.support.v7.a.u {
     SharedPreferences.Editor preferencesEditor;
     BillingHelper billing;
     private RelativeLayout removeAdsLayout;
-    boolean ignoreChanges = false;
+    boolean otherBrightnessState = false;
     private int purchaseRequestCode = 100;
 
     private void requestAd() {
@@ -73,7 +73,7 @@ public class Settings extends android.support.v7.a.u {
     public void onBackPressed() {
         super.onBackPressed();
         AppConfig.init(this);
-        if (!AppConfig.adsEnabled && this.interstitialAd.a()) {
+        if (AppConfig.adsEnabled && this.interstitialAd.a()) {
             this.interstitialAd.b();
         }
 

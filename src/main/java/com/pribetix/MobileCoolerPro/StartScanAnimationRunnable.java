@@ -15,8 +15,8 @@ class StartScanAnimationRunnable implements Runnable {
     @Override
     public void run() {
         if (AppConfig.animationsEnabled)
-            activity.scanEffect.start();
+            activity.scanSound.start();
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.highlight);
-        activity.highlightView.startAnimation(animation);
+        activity.scanBar.startAnimation(animation);
     }
 }

@@ -77,7 +77,7 @@ public class TurnOffService extends android.support.v7.a.u {
     public void onBackPressed() {
         super.onBackPressed();
         AppConfig.init(this);
-        if (!AppConfig.adsEnabled && this.interstitialAd.a()) {
+        if (AppConfig.adsEnabled && this.interstitialAd.a()) {
             this.interstitialAd.b();
         }
 

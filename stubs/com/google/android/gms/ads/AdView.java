@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' banner view: ads are not rebuilt here, so a load shows no banner.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // loadAd
+    public void a(d_2 request) {
+    }
+}
