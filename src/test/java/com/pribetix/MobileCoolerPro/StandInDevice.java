@@ -68,10 +68,11 @@ public class StandInDevice {
         memoryInfo.availMem = totalKb * 1024 * (100 - USED_MEMORY_PERCENT) / 100;
         shadowOf(activityManager).setMemoryInfo(memoryInfo);
 
+        android.provider.Settings.System.putInt(application.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 128);
         application.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", BATTERY_TEMPERATURE_TENTHS));
         for (int sound : new int[]{R.raw.scan, R.raw.fan_sound}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + application.getPackageName() + "/" + sound),
-                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+                    new ShadowMediaPlayer.MediaInfo(10000, 0));
         }
     }
 
