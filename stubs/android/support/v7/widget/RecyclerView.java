@@ -24,7 +24,7 @@ public class RecyclerView extends LinearLayout {
 
         public final void notifyDataSetChanged() {
             if (this.recyclerView != null) {
-                this.recyclerView.fillRows(false);
+                this.recyclerView.removeAllViews();
             }
         }
 
@@ -68,7 +68,7 @@ public class RecyclerView extends LinearLayout {
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
-        this.fillRows(false);
+        this.removeAllViews();
     }
 
     // addOnItemTouchListener
@@ -91,28 +91,20 @@ public class RecyclerView extends LinearLayout {
         return null;
     }
 
-    private void fillRows(boolean inLayout) {
-        if (inLayout) {
-            this.removeAllViewsInLayout();
-        } else {
-            this.removeAllViews();
-        }
+    private void fillRows() {
+        this.removeAllViewsInLayout();
         for (int position = 0; position < this.adapter.getItemCount(); position++) {
             ViewHolder holder = this.adapter.onCreateViewHolder(this, 0);
             this.adapter.onBindViewHolder(holder, position);
-            if (inLayout) {
-                this.addViewInLayout(holder.itemView, -1, holder.itemView.getLayoutParams(), true);
-            } else {
-                this.addView(holder.itemView);
-            }
+            this.addViewInLayout(holder.itemView, -1, holder.itemView.getLayoutParams(), true);
         }
     }
 
-    // Like the real one, the list reads its adapter again when it is laid out.
+    // Like the real one, the list reads its adapter again when it is laid out after a change.
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.adapter != null && this.getChildCount() != this.adapter.getItemCount()) {
-            this.fillRows(true);
+            this.fillRows();
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
