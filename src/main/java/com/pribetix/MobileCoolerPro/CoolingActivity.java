@@ -138,8 +138,8 @@ public class CoolingActivity extends android.support.v7.a.u implements View.OnCl
 
         while (iterator.hasNext()) {
             RunningServiceInfo info = (RunningServiceInfo) iterator.next();
-            if (!info.service.getClassName().equals(context.getPackageName())) {
-                this.killBackgroundApp(info.service.getClassName());
+            if (!info.service.getPackageName().equals(context.getPackageName())) {
+                this.killBackgroundApp(info.service.getPackageName());
             }
         }
 
@@ -329,5 +329,11 @@ public class CoolingActivity extends android.support.v7.a.u implements View.OnCl
         this.fanImage.setOnClickListener(new RateAppClickListener(this));
         this.turnOffLayout.setOnClickListener(new TurnOffClickListener(this));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.context.unregisterReceiver(this.batteryReceiver);
+        super.onDestroy();
     }
 }

@@ -17,7 +17,7 @@ class CoolingProgressRunner implements Runnable {
             activity.pendingCount++;
             activity.runOnUiThread(new ProgressUpdateRunner(this));
             if (activity.pendingCount >= activity.tempValue) {
-                return;
+                break;
             }
             try {
                 Thread.sleep(25);

@@ -97,7 +97,7 @@ public class LoadRunningAppsTask extends AsyncTask {
                     }
                     item.setLabel(activity.title.toString());
                     if (Utils.matchWhitelist(Utils.whitelist, task.topActivity.getPackageName()) == 1) {
-                        if (CoolingActivity.runningApps.contains(item)) {
+                        if (!CoolingActivity.runningApps.contains(item)) {
                             item.setChecked(true);
                             CoolingActivity.runningApps.add(item);
                         }

@@ -15,6 +15,7 @@ class OpenCoolingRunnable implements Runnable {
     public void run() {
         if (AppConfig.animationsEnabled)
             activity.scanSound.stop();
+        activity.scanSound.release();
         Intent cooling = new Intent(activity, CoolingActivity.class);
         activity.startActivity(cooling);
         activity.finish();

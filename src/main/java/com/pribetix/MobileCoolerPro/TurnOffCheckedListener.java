@@ -19,7 +19,9 @@ class TurnOffCheckedListener implements CompoundButton.OnCheckedChangeListener {
                 service.toggleGps();
                 break;
             case R.id.cb_turnOff3G:
-                service.setMobileData(false);
+                if(checked) {
+                    service.setMobileData(false);
+                }
                 break;
             case R.id.cb_turnOffWifi:
                 if(checked) {
@@ -30,7 +32,7 @@ class TurnOffCheckedListener implements CompoundButton.OnCheckedChangeListener {
             case R.id.cb_turnOffBluetooth:
                 if(checked){
                     BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-                    if(mBluetoothAdapter.isEnabled()){
+                    if(mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()){
                         mBluetoothAdapter.disable();
                     }
                 }

@@ -23,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -32,13 +35,15 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoolingTest {
+    private ActivityController<CoolingActivity> controller;
     private CoolingActivity activity;
     private RecyclerView list;
 
     @Before
     public void openCoolingScreen() throws Exception {
         StandInDevice.setUp();
-        this.activity = Robolectric.buildActivity(CoolingActivity.class).setup().get();
+        this.controller = Robolectric.buildActivity(CoolingActivity.class).setup();
+        this.activity = this.controller.get();
         StandInDevice.waitUntilLoaded(this.activity);
         this.list = (RecyclerView) this.activity.findViewById(R.id.rv_listApp);
     }
@@ -61,33 +66,41 @@ public class CoolingTest {
 
     @Test
     public void listsRunningUserAppsCheckedWithTheirMemoryAndGauges() {
-        assertEquals(Arrays.asList("com.example.notes", "com.example.camera", "com.example.music"), this.listedPackages());
-        assertEquals(3, this.list.getChildCount());
+        // Maps is found by its task alone; Notes, found by its process too, is listed once.
+        assertEquals(Arrays.asList("com.example.notes", "com.example.camera", "com.example.music", "com.example.maps"), this.listedPackages());
+        assertEquals(4, this.list.getChildCount());
         assertEquals("Camera", this.rowText(1, R.id.tv_appLabel));
         assertEquals("80 MB", this.rowText(1, R.id.tv_appMemory));
-        assertTrue(this.rowChecked(0) && this.rowChecked(1) && this.rowChecked(2));
+        assertEquals("Maps", this.rowText(3, R.id.tv_appLabel));
+        assertTrue(this.rowChecked(0) && this.rowChecked(1) && this.rowChecked(2) && this.rowChecked(3));
         assertEquals(StandInDevice.USED_MEMORY_PERCENT, this.activity.ramGauge.getProgress(), 1);
         assertEquals(StandInDevice.BATTERY_TEMPERATURE_TENTHS / 10, this.activity.tempGauge.getProgress());
+
+        // Leaving the screen ends its battery receiver.
+        this.controller.pause().stop().destroy();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(wrapper.getBroadcastReceiver() instanceof TemperatureReceiver);
+        }
     }
 
     @Test
     public void tapOnRowUnchecksItAndSecondTapChecksItAgain() {
         StandInDevice.tap(this.list, this.list.getChildAt(0));
         assertFalse(this.rowChecked(0));
-        assertEquals(2, this.activity.selectedCount);
+        assertEquals(3, this.activity.selectedCount);
         StandInDevice.tap(this.list, this.list.getChildAt(0));
         assertTrue(this.rowChecked(0));
-        assertEquals(3, this.activity.selectedCount);
+        assertEquals(4, this.activity.selectedCount);
     }
 
     @Test
     public void coolWithNothingCheckedSaysEmptyAndClosesNothing() {
-        for (int position = 0; position < 3; position++) {
+        for (int position = 0; position < 4; position++) {
             StandInDevice.tap(this.list, this.list.getChildAt(position));
         }
         this.activity.findViewById(R.id.coolbtn).performClick();
         assertEquals("Empty!!!", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, this.list.getChildCount());
+        assertEquals(4, this.list.getChildCount());
         assertEquals(View.GONE, this.activity.secondLayout.getVisibility());
     }
 
@@ -98,7 +111,7 @@ public class CoolingTest {
         assertEquals(Arrays.asList("com.example.camera"), this.listedPackages());
         assertEquals(1, this.list.getChildCount());
         assertEquals("Camera", this.rowText(0, R.id.tv_appLabel));
-        assertEquals("com.example.music", shadowOf((ActivityManager) this.activity.getSystemService("activity")).getBackgroundPackage());
+        assertEquals("com.example.maps", shadowOf((ActivityManager) this.activity.getSystemService("activity")).getBackgroundPackage());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("Your device is cooling gradually\n (Press the picture to escape App)", this.activity.coolText.getText().toString());

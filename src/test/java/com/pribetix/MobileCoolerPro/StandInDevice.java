@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Debug;
@@ -24,6 +25,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +61,9 @@ public class StandInDevice {
         install(processes, "com.android.clock", "Clock", "/system/app/", 104, 10240);
         ActivityManager activityManager = (ActivityManager) application.getSystemService(Application.ACTIVITY_SERVICE);
         shadowOf(activityManager).setProcesses(processes);
+        // Running tasks: one of Notes, which also runs as a process, and one of Maps, which only has a task.
+        installPackage("com.example.maps", "Maps", "/data/app/");
+        shadowOf(activityManager).setTasks(Arrays.asList(task("com.example.notes", 1), task("com.example.maps", 2)));
 
         // /proc/meminfo, which the app reads for the total, is this machine's; a quarter of it is free.
         BufferedReader meminfo = new BufferedReader(new FileReader("/proc/meminfo"));
@@ -78,6 +83,11 @@ public class StandInDevice {
 
     private static void install(List<ActivityManager.RunningAppProcessInfo> processes, String packageName, String label,
                                 String folder, int pid, int pssKb) {
+        installPackage(packageName, label, folder);
+        run(processes, packageName, pid, pssKb);
+    }
+
+    private static void installPackage(String packageName, String label, String folder) {
         PackageInfo packageInfo = new PackageInfo();
         packageInfo.packageName = packageName;
         packageInfo.applicationInfo = new android.content.pm.ApplicationInfo();
@@ -85,7 +95,13 @@ public class StandInDevice {
         packageInfo.applicationInfo.nonLocalizedLabel = label;
         packageInfo.applicationInfo.sourceDir = folder + packageName + "/base.apk";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo);
-        run(processes, packageName, pid, pssKb);
+    }
+
+    private static ActivityManager.RunningTaskInfo task(String packageName, int id) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.id = id;
+        task.topActivity = new ComponentName(packageName, packageName + ".MainActivity");
+        return task;
     }
 
     private static void run(List<ActivityManager.RunningAppProcessInfo> processes, String packageName, int pid, int pssKb) {

@@ -2,6 +2,8 @@ package com.pribetix.MobileCoolerPro.util;
 
 import android.graphics.drawable.Drawable;
 
+import java.util.Objects;
+
 // One running app in the list.
 public class AppItem {
     private String packageName;
@@ -59,5 +61,16 @@ public class AppItem {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    // The same app: LoadRunningAppsTask adds a running task only when its package is not listed yet.
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof AppItem && Objects.equals(this.packageName, ((AppItem) other).packageName);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(this.packageName);
     }
 }
