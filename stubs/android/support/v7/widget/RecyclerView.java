@@ -1,5 +1,4 @@
-// Stand-in for the support library's RecyclerView, under the obfuscated names that the app calls:
-// a vertical list with one row an item, made and bound by the adapter; no scrolling and no recycling.
+// Stand-in for the support library's RecyclerView: a vertical list with one row an item, made and bound by the adapter; no scrolling and no recycling.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -71,13 +70,12 @@ public class RecyclerView extends LinearLayout {
         this.removeAllViews();
     }
 
-    // addOnItemTouchListener
-    public void a(OnItemTouchListener listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         this.touchListeners.add(listener);
     }
 
-    // getChildAdapterPosition: rows stand in the adapter's order.
-    public int c(View child) {
+    // Rows stand in the adapter's order.
+    public int getChildAdapterPosition(View child) {
         return this.indexOfChild(child);
     }
 

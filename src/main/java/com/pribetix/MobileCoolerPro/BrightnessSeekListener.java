@@ -12,7 +12,7 @@ class BrightnessSeekListener implements DiscreteSeekBar.OnProgressChangeListener
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
@@ -25,7 +25,7 @@ class BrightnessSeekListener implements DiscreteSeekBar.OnProgressChangeListener
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         android.provider.Settings.System.putInt(service.contentResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS, service.brightness);
         WindowManager.LayoutParams layoutParams = service.window.getAttributes();
         layoutParams.screenBrightness = service.brightness / (float) 255;

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Debug;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,7 +36,7 @@ import com.pribetix.MobileCoolerPro.util.AppConfig;
 import com.pribetix.MobileCoolerPro.util.AppItem;
 import com.pribetix.MobileCoolerPro.util.Utils;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 import com.john.waveview.WaveView;
 import com.lylc.widget.circularprogressbar.CircularProgressBar;
 
@@ -46,7 +47,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class CoolingActivity extends android.support.v7.a.u implements View.OnClickListener, Animation.AnimationListener {
+public class CoolingActivity extends AppCompatActivity implements View.OnClickListener, Animation.AnimationListener {
 
     public static ArrayList<AppItem> runningApps = new ArrayList<AppItem>();
     Animation bottomUpAnim;
@@ -281,7 +282,7 @@ public class CoolingActivity extends android.support.v7.a.u implements View.OnCl
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         this.setContentView(R.layout.activity_main);
         AdView adView = (AdView) this.findViewById(R.id.adView);
-        adView.a((new f_2()).b("YOUR_TEST_DEVICE_ID").a());
+        adView.loadAd((new AdRequest.Builder()).addTestDevice("YOUR_TEST_DEVICE_ID").build());
         AppConfig.init(this);
         if (!AppConfig.adsEnabled) {
             adView.setVisibility(8);
@@ -318,7 +319,7 @@ public class CoolingActivity extends android.support.v7.a.u implements View.OnCl
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         this.appAdapter = new AppListAdapter(this.context);
         this.recyclerView.setAdapter(this.appAdapter);
-        this.recyclerView.a(new RecyclerTouchListener(this.context, this.recyclerView, new AppSelectionListener(this)));
+        this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this.context, this.recyclerView, new AppSelectionListener(this)));
 
         if (Build.VERSION.SDK_INT >= 21) {
             this.subHeaderLayout.setElevation(10.0F);

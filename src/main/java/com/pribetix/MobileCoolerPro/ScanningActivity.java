@@ -3,11 +3,12 @@ package com.pribetix.MobileCoolerPro;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.pribetix.MobileCoolerPro.util.AppConfig;
 
-public class ScanningActivity extends android.support.v7.a.u {
+public class ScanningActivity extends AppCompatActivity {
 
     ImageView scanBar;
     MediaPlayer scanSound;

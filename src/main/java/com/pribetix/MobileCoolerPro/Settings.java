@@ -4,20 +4,21 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.pribetix.MobileCoolerPro.billing.BillingHelper;
 import com.pribetix.MobileCoolerPro.util.AppConfig;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import kimcy929.com.inapppurchaselib.InAppBillingActivity;
 
-public class Settings extends android.support.v7.a.u {
+public class Settings extends AppCompatActivity {
 
-    com.google.android.gms.ads.h interstitialAd;
+    InterstitialAd interstitialAd;
     private SwitchCompat musicSwitch;
     SwitchCompat brightnessHighSwitch;
     SwitchCompat brightnessLowSwitch;
@@ -34,8 +35,8 @@ public class Settings extends android.support.v7.a.u {
     private int purchaseRequestCode = 100;
 
     private void requestAd() {
-        d_2 adRequest = (new f_2()).b("YOUR_TEST_DEVICE_ID").a();
-        this.interstitialAd.a(adRequest);
+        AdRequest adRequest = (new AdRequest.Builder()).addTestDevice("YOUR_TEST_DEVICE_ID").build();
+        this.interstitialAd.loadAd(adRequest);
     }
 
     private void bindViews() {
@@ -73,8 +74,8 @@ public class Settings extends android.support.v7.a.u {
     public void onBackPressed() {
         super.onBackPressed();
         AppConfig.init(this);
-        if (AppConfig.adsEnabled && this.interstitialAd.a()) {
-            this.interstitialAd.b();
+        if (AppConfig.adsEnabled && this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
 
     }
@@ -83,8 +84,8 @@ public class Settings extends android.support.v7.a.u {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.settings);
-        this.interstitialAd = new com.google.android.gms.ads.h(this);
-        this.interstitialAd.a(this.getString(R.string.interstitial_ad_unit_id));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(this.getString(R.string.interstitial_ad_unit_id));
         this.requestAd();
         this.bindViews();
         AppConfig.init(this);

@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.Window;
 
 import com.pribetix.MobileCoolerPro.util.AppConfig;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -19,9 +20,9 @@ import java.lang.reflect.Method;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-public class TurnOffService extends android.support.v7.a.u {
+public class TurnOffService extends AppCompatActivity {
 
-    com.google.android.gms.ads.h interstitialAd;
+    InterstitialAd interstitialAd;
     private DiscreteSeekBar brightnessBar;
     private SwitchCompat wifiSwitch;
     private SwitchCompat mobileDataSwitch;
@@ -32,8 +33,8 @@ public class TurnOffService extends android.support.v7.a.u {
     Window window;
 
     private void requestAd() {
-        d_2 adRequest = (new f_2()).b("YOUR_TEST_DEVICE_ID").a();
-        this.interstitialAd.a(adRequest);
+        AdRequest adRequest = (new AdRequest.Builder()).addTestDevice("YOUR_TEST_DEVICE_ID").build();
+        this.interstitialAd.loadAd(adRequest);
     }
 
     // Toggles mobile data through the hidden ConnectivityManager service method.
@@ -77,8 +78,8 @@ public class TurnOffService extends android.support.v7.a.u {
     public void onBackPressed() {
         super.onBackPressed();
         AppConfig.init(this);
-        if (AppConfig.adsEnabled && this.interstitialAd.a()) {
-            this.interstitialAd.b();
+        if (AppConfig.adsEnabled && this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
 
     }
@@ -90,10 +91,10 @@ public class TurnOffService extends android.support.v7.a.u {
         this.setContentView(R.layout.content_turn_off_service);
 
         Toolbar mToolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.a(mToolbar);
+        this.setSupportActionBar(mToolbar);
 
-        this.interstitialAd = new com.google.android.gms.ads.h(this);
-        this.interstitialAd.a(this.getString(R.string.interstitial_ad_unit_id));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(this.getString(R.string.interstitial_ad_unit_id));
         this.requestAd();
 
         this.contentResolver = this.getContentResolver();

@@ -11,7 +11,6 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    // loadAd
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the DiscreteSeekBar library: the framework's SeekBar, its callbacks handed on under the obfuscated names.
+// Stand-in for the DiscreteSeekBar library: the framework's SeekBar, its callbacks handed on.
 package org.adw.library.widgets.discreteseekbar;
 
 import android.content.Context;
@@ -10,11 +10,9 @@ public class DiscreteSeekBar extends SeekBar {
     public interface OnProgressChangeListener {
         void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
-        // onStartTrackingTouch
-        void a(DiscreteSeekBar seekBar);
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
-        // onStopTrackingTouch
-        void b(DiscreteSeekBar seekBar);
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
@@ -31,12 +29,12 @@ public class DiscreteSeekBar extends SeekBar {
 
             @Override
             public void onStartTrackingTouch(SeekBar bar) {
-                listener.a(seekBar);
+                listener.onStartTrackingTouch(seekBar);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
-                listener.b(seekBar);
+                listener.onStopTrackingTouch(seekBar);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.pribetix.MobileCoolerPro.util;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.pribetix.MobileCoolerPro.R;
 import com.pribetix.MobileCoolerPro.billing.BillingHelper;
 
 // Asks to rate the app before leaving it.
-public class RatingActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class RatingActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static Intent createIntent(Context context, int iconRes, String appName) {
         Intent intent = new Intent(context, RatingActivity.class);

@@ -1,34 +1,30 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (obfuscated name h): a load always succeeds,
+// Stand-in for Google Mobile Ads' InterstitialAd: a load always succeeds,
 // and showing it only logs that it was shown, so the app's choice can be seen.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-public final class h {
+public final class InterstitialAd {
     private String adUnitId;
     private boolean loaded;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    // setAdUnitId
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    // loadAd
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         this.loaded = true;
     }
 
-    // isLoaded
-    public boolean a() {
+    public boolean isLoaded() {
         return this.loaded;
     }
 
-    // show
-    public void b() {
+    public void show() {
         Log.i("InterstitialAd", "shown: " + this.adUnitId);
     }
 }
