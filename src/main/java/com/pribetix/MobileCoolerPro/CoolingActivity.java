@@ -56,16 +56,16 @@ public class CoolingActivity extends AppCompatActivity implements View.OnClickLi
     private Button coolButton;
     TextView coolText;
     MediaPlayer fanSound;
-    Drawable backgroundDrawable;
-    CharSequence title;
+    Drawable taskIcon;
+    CharSequence taskLabel;
     PackageManager packageManager;
     ActivityManager activityManager;
-    float tempValue;
-    String label;
+    float usedMemoryPercent;
+    String taskPackageName;
     private SharedPreferences prefs;
     ProgressBar progressBar;
     AppListAdapter appAdapter;
-    float progressValue;
+    float usedMemoryMb;
     Animation rotateAnim;
     private RecyclerView recyclerView;
     private RelativeLayout settingsLayout;
@@ -94,7 +94,7 @@ public class CoolingActivity extends AppCompatActivity implements View.OnClickLi
     public int selectedCount = 0;
     boolean showPhoneIcon = true;
     public float temperature = 0.0F;
-    int pendingCount = 0;
+    int ramProgress = 0;
     private int scanRequestCode = 69;
     private BroadcastReceiver batteryReceiver = new TemperatureReceiver(this);
     Runnable progressTask = new CoolingProgressRunner(this);
@@ -290,7 +290,7 @@ public class CoolingActivity extends AppCompatActivity implements View.OnClickLi
 
         this.bindViews();
         this.typeface = Typeface.createFromAsset(this.getAssets(), "arkhip.ttf");
-        if (AppConfig.coolApps) {
+        if (AppConfig.lowBrightness) {
             if (Utils.getBrightnessMode(this) == 1) {
                 Utils.setBrightnessManual(this);
             }
@@ -298,7 +298,7 @@ public class CoolingActivity extends AppCompatActivity implements View.OnClickLi
             Utils.setScreenBrightness(25, 0.1F, this);
         }
 
-        if (AppConfig.coolServices) {
+        if (AppConfig.highBrightness) {
             if (Utils.getBrightnessMode(this) == 1) {
                 Utils.setBrightnessManual(this);
             }

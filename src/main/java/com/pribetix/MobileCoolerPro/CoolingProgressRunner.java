@@ -10,13 +10,13 @@ class CoolingProgressRunner implements Runnable {
     @Override
     public void run() {
         activity.isCooling = true;
-        activity.progressValue = activity.readTotalMemory() - activity.getAvailableMemory();
-        activity.tempValue = 100.0f * activity.progressValue / activity.totalRamMb;
+        activity.usedMemoryMb = activity.readTotalMemory() - activity.getAvailableMemory();
+        activity.usedMemoryPercent = 100.0f * activity.usedMemoryMb / activity.totalRamMb;
         // step the progress up until it reaches the used memory percentage
-        while (activity.pendingCount < 100) {
-            activity.pendingCount++;
+        while (activity.ramProgress < 100) {
+            activity.ramProgress++;
             activity.runOnUiThread(new ProgressUpdateRunner(this));
-            if (activity.pendingCount >= activity.tempValue) {
+            if (activity.ramProgress >= activity.usedMemoryPercent) {
                 break;
             }
             try {

@@ -82,20 +82,20 @@ public class LoadRunningAppsTask extends AsyncTask {
                         continue;
                     AppItem item = new AppItem();
                     item.setId(task.id);
-                    activity.label = task.topActivity.getPackageName();
-                    item.setPackageName(activity.label);
+                    activity.taskPackageName = task.topActivity.getPackageName();
+                    item.setPackageName(activity.taskPackageName);
                     try {
-                        activity.backgroundDrawable = activity.packageManager.getApplicationIcon(activity.packageManager.getApplicationInfo(runningAppTasks.get(i).topActivity.getPackageName(), PackageManager.GET_META_DATA));
+                        activity.taskIcon = activity.packageManager.getApplicationIcon(activity.packageManager.getApplicationInfo(runningAppTasks.get(i).topActivity.getPackageName(), PackageManager.GET_META_DATA));
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    item.setIcon(activity.backgroundDrawable);
+                    item.setIcon(activity.taskIcon);
                     try {
-                        activity.title = activity.packageManager.getApplicationLabel(activity.packageManager.getApplicationInfo(runningAppTasks.get(i).topActivity.getPackageName(), PackageManager.GET_META_DATA));
+                        activity.taskLabel = activity.packageManager.getApplicationLabel(activity.packageManager.getApplicationInfo(runningAppTasks.get(i).topActivity.getPackageName(), PackageManager.GET_META_DATA));
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    item.setLabel(activity.title.toString());
+                    item.setLabel(activity.taskLabel.toString());
                     if (Utils.matchWhitelist(Utils.whitelist, task.topActivity.getPackageName()) == 1) {
                         if (!CoolingActivity.runningApps.contains(item)) {
                             item.setChecked(true);

@@ -13,7 +13,7 @@ class OpenCoolingRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (AppConfig.animationsEnabled)
+        if (AppConfig.musicEnabled)
             activity.scanSound.stop();
         activity.scanSound.release();
         Intent cooling = new Intent(activity, CoolingActivity.class);

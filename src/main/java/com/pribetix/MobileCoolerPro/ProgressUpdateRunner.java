@@ -9,8 +9,8 @@ class ProgressUpdateRunner implements Runnable {
 
     @Override
     public void run() {
-        runner.activity.waveView.setProgress(runner.activity.pendingCount);
-        runner.activity.ramGauge.setProgress(runner.activity.pendingCount);
-        runner.activity.ramGauge.setTitle(runner.activity.pendingCount + "%");
+        runner.activity.waveView.setProgress(runner.activity.ramProgress);
+        runner.activity.ramGauge.setProgress(runner.activity.ramProgress);
+        runner.activity.ramGauge.setTitle(runner.activity.ramProgress + "%");
     }
 }

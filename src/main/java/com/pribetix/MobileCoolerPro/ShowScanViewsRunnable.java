@@ -16,7 +16,7 @@ class ShowScanViewsRunnable implements Runnable {
         activity.frameLayout.startAnimation(activity.bottomUpAnim);
         activity.secondLayout.startAnimation(activity.bottomUpAnim);
         activity.secondLayout.setVisibility(View.VISIBLE);
-        if (AppConfig.animationsEnabled)
+        if (AppConfig.musicEnabled)
             activity.fanSound.start();
     }
 }

@@ -14,7 +14,7 @@ class StartScanAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (AppConfig.animationsEnabled)
+        if (AppConfig.musicEnabled)
             activity.scanSound.start();
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.highlight);
         activity.scanBar.startAnimation(animation);

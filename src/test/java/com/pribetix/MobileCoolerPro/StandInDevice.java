@@ -124,7 +124,7 @@ public class StandInDevice {
 
     // The list has loaded and both gauges have risen.
     static void waitUntilLoaded(CoolingActivity activity) throws InterruptedException {
-        idleUntil(() -> activity.listLayout.getVisibility() == View.VISIBLE && activity.pendingCount >= activity.tempValue);
+        idleUntil(() -> activity.listLayout.getVisibility() == View.VISIBLE && activity.ramProgress >= activity.usedMemoryPercent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
