@@ -173,7 +173,7 @@ public class CoolingActivity extends AppCompatActivity implements View.OnClickLi
             BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
             String line = reader.readLine();
             String[] parts = line.split("\\s+");
-            this.totalRamMb = (float) (Integer.valueOf(parts[1]) / 1024);
+            this.totalRamMb = Integer.valueOf(parts[1]) / 1024;
             reader.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -191,15 +191,14 @@ public class CoolingActivity extends AppCompatActivity implements View.OnClickLi
         int[] pids = new int[runningApps.size()];
 
         for (int index = 0; index < runningApps.size(); ++index) {
-            pids[index] = ((AppItem) runningApps.get(index)).getId();
+            pids[index] = runningApps.get(index).getId();
         }
 
         Debug.MemoryInfo[] memoryInfos = manager.getProcessMemoryInfo(pids);
         int infoIndex = 0;
 
         for (int appIndex = 0; infoIndex < memoryInfos.length; ++infoIndex) {
-            ((AppItem) runningApps.get(appIndex)).setMemory(memoryInfos[infoIndex].getTotalPss());
-            memoryInfos[infoIndex].getTotalPss();
+            runningApps.get(appIndex).setMemory(memoryInfos[infoIndex].getTotalPss());
             ++appIndex;
         }
 
@@ -243,7 +242,7 @@ public class CoolingActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.coolbtn: {
                 int index;
                 if (this.selectedCount == 0) {
-                    Toast.makeText(this, "Empty!!!", 1).show();
+                    Toast.makeText(this, "Empty!!!", Toast.LENGTH_LONG).show();
                 } else {
                     this.killRunningServices(this);
                     this.killRunningProcesses(this);
@@ -251,8 +250,8 @@ public class CoolingActivity extends AppCompatActivity implements View.OnClickLi
                     // A removed item shifts the list, so the same index is checked again.
                     for (index = 0; index < runningApps.size(); index = next) {
                         next = index;
-                        if (((AppItem) runningApps.get(index)).isChecked()) {
-                            this.systemActivityManager.killBackgroundProcesses(((AppItem) runningApps.get(index)).getPackageName());
+                        if (runningApps.get(index).isChecked()) {
+                            this.systemActivityManager.killBackgroundProcesses(runningApps.get(index).getPackageName());
                             runningApps.remove(index);
                             this.appAdapter.removeItem(index);
                             next = index - 1;
@@ -285,13 +284,13 @@ public class CoolingActivity extends AppCompatActivity implements View.OnClickLi
         adView.loadAd((new AdRequest.Builder()).addTestDevice("YOUR_TEST_DEVICE_ID").build());
         AppConfig.init(this);
         if (!AppConfig.adsEnabled) {
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
         }
 
         this.bindViews();
         this.typeface = Typeface.createFromAsset(this.getAssets(), "arkhip.ttf");
         if (AppConfig.lowBrightness) {
-            if (Utils.getBrightnessMode(this) == 1) {
+            if (Utils.getBrightnessMode(this) == android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                 Utils.setBrightnessManual(this);
             }
 
@@ -299,7 +298,7 @@ public class CoolingActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         if (AppConfig.highBrightness) {
-            if (Utils.getBrightnessMode(this) == 1) {
+            if (Utils.getBrightnessMode(this) == android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                 Utils.setBrightnessManual(this);
             }
 
@@ -321,7 +320,7 @@ public class CoolingActivity extends AppCompatActivity implements View.OnClickLi
         this.recyclerView.setAdapter(this.appAdapter);
         this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this.context, this.recyclerView, new AppSelectionListener(this)));
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.subHeaderLayout.setElevation(10.0F);
         } else {
             this.shadowImage.setVisibility(View.VISIBLE);

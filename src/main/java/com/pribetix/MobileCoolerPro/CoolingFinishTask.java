@@ -1,5 +1,6 @@
 package com.pribetix.MobileCoolerPro;
 
+import android.graphics.Color;
 import android.view.View;
 
 class CoolingFinishTask implements Runnable {
@@ -15,7 +16,7 @@ class CoolingFinishTask implements Runnable {
         activity.fanSound.stop();
         activity.backgroundImage.setVisibility(View.INVISIBLE);
         activity.coolText.setText("Your device is cooling gradually\n (Press the picture to escape App)");
-        activity.coolText.setTextColor(-65536);
+        activity.coolText.setTextColor(Color.RED);
         activity.fanImage.setAnimation(activity.toMiddleAnim);
         activity.fanImage.startAnimation(activity.toMiddleAnim);
         activity.turnOffLayout.setVisibility(View.VISIBLE);

@@ -2,7 +2,6 @@ package com.pribetix.MobileCoolerPro;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -26,7 +25,6 @@ public class LoadRunningAppsTask extends AsyncTask {
         List<ActivityManager.RunningTaskInfo> runningAppTasks = activity.activityManager.getRunningTasks(Integer.MAX_VALUE);
         activity.packageManager = activity.context.getPackageManager();
         Utils.loadWhitelist(activity.context);
-        Utils.whitelist.size();
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activity.activityManager.getRunningAppProcesses();
         if (appProcesses != null) {
             for (int i = 0; i < appProcesses.size(); i++) {
@@ -67,8 +65,6 @@ public class LoadRunningAppsTask extends AsyncTask {
         if (runningAppTasks != null) {
             for (int i = 0; i < runningAppTasks.size(); i++) {
                 ActivityManager.RunningTaskInfo task = runningAppTasks.get(i);
-                Intent intent = new Intent();
-                intent.setComponent(task.topActivity);
                 PackageInfo packageInfo = null;
                 try {
                     packageInfo = activity.getPackageManager().getPackageInfo(task.topActivity.getPackageName(), 0);

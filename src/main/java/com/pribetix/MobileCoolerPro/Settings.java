@@ -62,9 +62,9 @@ public class Settings extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.purchaseRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 AppConfig.prefsEditor.putBoolean("remove_ads", true).commit();
-                Toast.makeText(this, "Thank you so much!!!", 0).show();
+                Toast.makeText(this, "Thank you so much!!!", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -21,7 +21,7 @@ class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener 
                     activity.preferencesEditor.putBoolean("hight_brightness", activity.otherBrightnessState);
                     activity.preferencesEditor.commit();
                     activity.brightnessHighSwitch.setChecked(activity.otherBrightnessState);
-                    if (Utils.getBrightnessMode(activity) == 1) {
+                    if (Utils.getBrightnessMode(activity) == android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                         Utils.setBrightnessManual(activity);
                     }
                     Utils.setScreenBrightness(25, 0.1f, activity);
@@ -34,7 +34,7 @@ class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener 
                     activity.preferencesEditor.putBoolean("low_brightness", activity.otherBrightnessState);
                     activity.preferencesEditor.commit();
                     activity.brightnessLowSwitch.setChecked(activity.otherBrightnessState);
-                    if (Utils.getBrightnessMode(activity) == 1) {
+                    if (Utils.getBrightnessMode(activity) == android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                         Utils.setBrightnessManual(activity);
                     }
                     Utils.setScreenBrightness(255, 0.99f, activity);

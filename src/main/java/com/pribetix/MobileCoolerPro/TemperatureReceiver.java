@@ -15,7 +15,7 @@ class TemperatureReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Battery temperature arrives in tenths of a degree Celsius.
-        activity.temperature = (float) (intent.getIntExtra("temperature", 0) / 10.0F);
+        activity.temperature = intent.getIntExtra("temperature", 0) / 10.0F;
         activity.tempGauge.setProgress((int) activity.temperature);
         activity.tempGauge.setTitle(activity.temperature + "\u00b0C");
     }
