@@ -121,6 +121,12 @@ public class CoolingTest {
     }
 
     @Test
+    public void settingsButtonOpensSettingsWhenItsWordIsTapped() {
+        StandInDevice.tap(this.activity.findViewById(R.id.settingLay), this.activity.findViewById(R.id.tv_settings));
+        assertEquals(Settings.class.getName(), shadowOf(this.activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void fanPictureOpensRatingThatRatesAndLeaves() {
         this.activity.fanImage.performClick();
         Intent intent = shadowOf(this.activity).getNextStartedActivity();
